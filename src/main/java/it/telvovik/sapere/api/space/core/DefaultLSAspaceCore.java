@@ -55,7 +55,7 @@ public class DefaultLSAspaceCore implements LSAspaceCore<Model> {
 			this.lsas.put(lsa.getLSAid(), lsa);
 			injected.add(lsa);
 		}
-		notify("inject", injected, AGENT_INJECT, AGENT_ACTION);
+		tell("inject", injected, AGENT_INJECT, AGENT_ACTION);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class DefaultLSAspaceCore implements LSAspaceCore<Model> {
 		for (CustomStrategyPipelineStep<Model> step : pipeline.getSteps())
 			id = step.handleRead(id);
 		CompiledLSA<Model> lsa = get(id);
-		notify("read", List.of(lsa), AGENT_READ);
+		tell("read", List.of(lsa), AGENT_READ);
 		return lsa;
 	}
 
@@ -73,7 +73,7 @@ public class DefaultLSAspaceCore implements LSAspaceCore<Model> {
 		for (CustomStrategyPipelineStep<Model> step : pipeline.getSteps())
 			lsa = step.handleUpdate(lsa);
 		lsas.put(lsa.getLSAid(), lsa);
-		notify("update", List.of(lsa), AGENT_UPDATE, AGENT_ACTION);
+		tell("update", List.of(lsa), AGENT_UPDATE, AGENT_ACTION);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class DefaultLSAspaceCore implements LSAspaceCore<Model> {
 		for (CustomStrategyPipelineStep<Model> step : pipeline.getSteps())
 			lsa = step.handleRemove(lsa);
 		lsas.remove(id);
-		notify("remove", List.of(lsa), AGENT_REMOVE, AGENT_ACTION);
+		tell("remove", List.of(lsa), AGENT_REMOVE, AGENT_ACTION);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class DefaultLSAspaceCore implements LSAspaceCore<Model> {
 		} catch (QueryException e) {
 			throw new SAPEREException("Cannot match " + ecolaw.getLabel(), e);
 		}
-		notify(ecolaw.getLabel(), new ArrayList<>(lsas.values()), SYSTEM_MATCH, SYSTEM_ACTION);
+		tell(ecolaw.getLabel(), new ArrayList<>(lsas.values()), SYSTEM_MATCH, SYSTEM_ACTION);
 		return results.toArray(new MatchResult[0]);
 	}
 
@@ -123,7 +123,7 @@ public class DefaultLSAspaceCore implements LSAspaceCore<Model> {
 		} catch (QueryException e) {
 			throw new SAPEREException("Cannot apply " + ecolaw.getLabel(), e);
 		}
-		notify(ecolaw.getLabel(), changed, SYSTEM_APPLY, SYSTEM_ACTION);
+		tell(ecolaw.getLabel(), changed, SYSTEM_APPLY, SYSTEM_ACTION);
 	}
 
 	private CompiledLSA<Model> get(LSAid id) throws SAPEREException {
@@ -133,7 +133,7 @@ public class DefaultLSAspaceCore implements LSAspaceCore<Model> {
 		return lsa;
 	}
 
-	private void notify(String message, List<CompiledLSA<Model>> lsas, SpaceOperationType... types) {
+	private void tell(String message, List<CompiledLSA<Model>> lsas, SpaceOperationType... types) {
 		for (SpaceOperationType type : types)
 			for (Consumer<Event> observer : observers.getOrDefault(type, List.of()))
 				observer.accept(new Event(message, type, lsas));
